@@ -2783,7 +2783,7 @@ public class ProductionChainsFragment extends Fragment {
             workforce_image_1.setImageResource(R.drawable.workforce_farmers);
             workforce_image_2.setVisibility(View.VISIBLE);
             workforce_image_2.setImageResource(R.drawable.workforce_workers);
-            workforce_image_3.setVisibility(View.INVISIBLE);
+            workforce_image_3.setVisibility(View.VISIBLE);
             workforce_image_3.setImageResource(R.drawable.workforce_artisans);
             image_wood.setVisibility(View.VISIBLE);
             image_bricks.setVisibility(View.VISIBLE);
@@ -2867,7 +2867,7 @@ public class ProductionChainsFragment extends Fragment {
             workforce_image_1.setImageResource(R.drawable.workforce_farmers);
             workforce_image_2.setVisibility(View.VISIBLE);
             workforce_image_2.setImageResource(R.drawable.workforce_workers);
-            workforce_image_3.setVisibility(View.INVISIBLE);
+            workforce_image_3.setVisibility(View.VISIBLE);
             workforce_image_3.setImageResource(R.drawable.workforce_engineers);
             image_wood.setVisibility(View.VISIBLE);
             image_bricks.setVisibility(View.VISIBLE);
@@ -3139,7 +3139,7 @@ public class ProductionChainsFragment extends Fragment {
             workforce_image_1.setImageResource(R.drawable.workforce_farmers);
             workforce_image_2.setVisibility(View.VISIBLE);
             workforce_image_2.setImageResource(R.drawable.workforce_workers);
-            workforce_image_3.setVisibility(View.INVISIBLE);
+            workforce_image_3.setVisibility(View.VISIBLE);
             workforce_image_3.setImageResource(R.drawable.workforce_engineers);
             image_wood.setVisibility(View.VISIBLE);
             image_bricks.setVisibility(View.VISIBLE);
