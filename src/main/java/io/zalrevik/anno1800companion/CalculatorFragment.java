@@ -230,47 +230,44 @@ public class CalculatorFragment extends Fragment {
             text_gramophones = mainview.findViewById(R.id.text_amount_gramophones);
             text_gramophones.setText(new Double(round(amount_gramophones, 1)).toString());
 
-            // Unlike the goods above, these sums are divided only by the building output, so the
-            // saved productivity for fried plantains has no effect on this figure. The same holds
-            // for every good from here to the end of the method.
-            amount_friedplantains = jornaleros_need_friedplantains * joli / production_friedplantains;
-            amount_friedplantains += obreros_need_friedplantains * obre / production_friedplantains;
+            amount_friedplantains = jornaleros_need_friedplantains * joli / production_friedplantains / productivity_friedplantains;
+            amount_friedplantains += obreros_need_friedplantains * obre / production_friedplantains / productivity_friedplantains;
             text_friedplantains = mainview.findViewById(R.id.text_amount_friedplantains);
             text_friedplantains.setText(new Double(round(amount_friedplantains, 1)).toString());
 
-            amount_ponchos = jornaleros_need_ponchos * joli / production_ponchos;
-            amount_ponchos += obreros_need_ponchos * obre / production_ponchos;
+            amount_ponchos = jornaleros_need_ponchos * joli / production_ponchos / productivity_ponchos;
+            amount_ponchos += obreros_need_ponchos * obre / production_ponchos / productivity_ponchos;
             text_ponchos = mainview.findViewById(R.id.text_amount_ponchos);
             text_ponchos.setText(new Double(round(amount_ponchos, 1)).toString());
 
-            amount_tortillas = obreros_need_tortillas * obre / production_tortillas;
+            amount_tortillas = obreros_need_tortillas * obre / production_tortillas / productivity_tortillas;
             text_tortillas = mainview.findViewById(R.id.text_amount_tortillas);
             text_tortillas.setText(new Double(round(amount_tortillas, 1)).toString());
 
-            amount_bowlerhats = obreros_need_bowlerhats * obre / production_bowlerhats;
+            amount_bowlerhats = obreros_need_bowlerhats * obre / production_bowlerhats / productivity_bowlerhats;
             text_bowlerhats = mainview.findViewById(R.id.text_amount_bowlerhats);
             text_bowlerhats.setText(new Double(round(amount_bowlerhats, 1)).toString());
 
-            amount_pemmican = explorers_need_pemmican * expl / production_pemmican;
-            amount_pemmican += technicians_need_pemmican * tech / production_pemmican;
+            amount_pemmican = explorers_need_pemmican * expl / production_pemmican / productivity_pemmican;
+            amount_pemmican += technicians_need_pemmican * tech / production_pemmican / productivity_pemmican;
             text_pemmican = mainview.findViewById(R.id.text_amount_pemmican);
             text_pemmican.setText(new Double(round(amount_pemmican, 1)).toString());
 
-            amount_oillamps = explorers_need_oillamps * expl / production_oillamps;
-            amount_oillamps += technicians_need_oillamps * tech / production_oillamps;
+            amount_oillamps = explorers_need_oillamps * expl / production_oillamps / productivity_oillamps;
+            amount_oillamps += technicians_need_oillamps * tech / production_oillamps / productivity_oillamps;
             text_oillamps = mainview.findViewById(R.id.text_amount_oillamps);
             text_oillamps.setText(new Double(round(amount_oillamps, 1)).toString());
 
-            amount_sleepingbags = explorers_need_sleepingbags * expl / production_sleepingbags;
-            amount_sleepingbags += technicians_need_sleepingbags * tech / production_sleepingbags;
+            amount_sleepingbags = explorers_need_sleepingbags * expl / production_sleepingbags / productivity_sleepingbags;
+            amount_sleepingbags += technicians_need_sleepingbags * tech / production_sleepingbags / productivity_sleepingbags;
             text_sleepingbags = mainview.findViewById(R.id.text_amount_sleepingbags);
             text_sleepingbags.setText(new Double(round(amount_sleepingbags, 1)).toString());
 
-            amount_huskysleds = technicians_need_huskysleds * tech / production_huskysleds;
+            amount_huskysleds = technicians_need_huskysleds * tech / production_huskysleds / productivity_huskysleds;
             text_huskysleds = mainview.findViewById(R.id.text_amount_huskysleds);
             text_huskysleds.setText(new Double(round(amount_huskysleds, 1)).toString());
 
-            amount_parkas = technicians_need_parkas * tech / production_parkas;
+            amount_parkas = technicians_need_parkas * tech / production_parkas / productivity_parkas;
             text_parkas = mainview.findViewById(R.id.text_amount_parkas);
             text_parkas.setText(new Double(round(amount_parkas, 1)).toString());
 
@@ -485,7 +482,8 @@ public class CalculatorFragment extends Fragment {
      * Reads the productivity list stored under key "prods" in the "PRODUCTIVITIES" preferences
      * file. Each entry is a whole percent that is divided by 100, so a stored 150 becomes a factor
      * of 1.5. The list is applied only when its length is exactly 26. Otherwise every productivity
-     * keeps its current value, which is 1 until a list has been applied.
+     * keeps its current value, which is 1 until a list has been applied. The list holds no entries
+     * for the five Arctic goods, so those read as 100.
      */
     private void loadProductivity() {
         SharedPreferences sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("PRODUCTIVITIES", Context.MODE_PRIVATE);
@@ -523,11 +521,11 @@ public class CalculatorFragment extends Fragment {
                 productivity_ponchos = prods.getInt(23) / 100f;
                 productivity_tortillas = prods.getInt(24) / 100f;
                 productivity_bowlerhats = prods.getInt(25) / 100f;
-                productivity_pemmican = prods.getInt(26) / 100f;
-                productivity_oillamps = prods.getInt(27) / 100f;
-                productivity_sleepingbags = prods.getInt(28) / 100f;
-                productivity_huskysleds = prods.getInt(29) / 100f;
-                productivity_parkas = prods.getInt(30) / 100f;
+                productivity_pemmican = prods.optInt(26, 100) / 100f;
+                productivity_oillamps = prods.optInt(27, 100) / 100f;
+                productivity_sleepingbags = prods.optInt(28, 100) / 100f;
+                productivity_huskysleds = prods.optInt(29, 100) / 100f;
+                productivity_parkas = prods.optInt(30, 100) / 100f;
             }
         } catch (Exception e) {
             e.printStackTrace();

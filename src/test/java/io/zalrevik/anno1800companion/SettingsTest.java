@@ -40,10 +40,14 @@ public class SettingsTest extends AppTest {
     public void calculatorDividesBySavedProductivity() {
         choose(R.id.menu_settings);
         type(R.id.edit_fish, "150");
+        type(R.id.edit_bowlerhats, "50");
         save();
 
         choose(R.id.menu_calculator);
         type(R.id.edit_farmers, "100");
         assertEquals("0.1", text(R.id.text_amount_fish));
+        type(R.id.edit_obreros, "1000");
+        // 0.00133 x 1000 / 2 / 0.5 = 1.33, rounded up.
+        assertEquals("1.4", text(R.id.text_amount_bowlerhats));
     }
 }
