@@ -96,13 +96,13 @@ public class Calculator2Fragment extends Fragment {
 
             // 获取人口数量
             try {
-                count_jornaleros = (Integer.parseInt(jornaleros.getText().toString()));
+                count_jornaleros = Integer.parseInt(jornaleros.getText().toString());
             } catch (NumberFormatException e) {
             }
             // Parsed on its own so that a bad obreros value does not reset an already parsed
             // jornaleros count.
             try {
-                count_obreros = (Integer.parseInt(obreros.getText().toString()));
+                count_obreros = Integer.parseInt(obreros.getText().toString());
             } catch (NumberFormatException e) {
             }
 
@@ -111,52 +111,52 @@ public class Calculator2Fragment extends Fragment {
             // Adds obreros demand to the jornaleros demand. For example, 100 jornaleros give
             // 0.00285714 × 100 / 2 ≈ 0.143, and 100 obreros add about 0.143, for 0.286 in total.
             amount_friedplantains += (obreros_need_friedplantains * count_obreros) / production_friedplantains;
-            text_friedplantains = (TextView) mainview.findViewById(R.id.text_amount_friedplantains);
+            text_friedplantains = mainview.findViewById(R.id.text_amount_friedplantains);
             // Rounds to one decimal, so 0.286 shows as 0.3. Totals below 0.05 show as 0.0.
             text_friedplantains.setText(new Double(Math.round(amount_friedplantains * 10.0) / 10.0).toString());
 
             // 计算所需披风
             amount_ponchos = (jornaleros_need_ponchos * count_jornaleros) / production_ponchos;
             amount_ponchos += (obreros_need_ponchos * count_obreros) / production_ponchos;
-            text_ponchos = (TextView) mainview.findViewById(R.id.text_amount_ponchos);
+            text_ponchos = mainview.findViewById(R.id.text_amount_ponchos);
             text_ponchos.setText(new Double(Math.round(amount_ponchos * 10.0) / 10.0).toString());
 
             // 计算所需朗姆酒
             amount_rum = (jornaleros_need_rum * count_jornaleros) / production_rum;
             amount_rum += (obreros_need_rum * count_obreros) / production_rum;
-            text_rum = (TextView) mainview.findViewById(R.id.text_amount_rum);
+            text_rum = mainview.findViewById(R.id.text_amount_rum);
             text_rum.setText(new Double(Math.round(amount_rum * 10.0) / 10.0).toString());
 
             // 计算所需玉米薄饼
             amount_tortillas = (obreros_need_tortillas * count_obreros) / production_tortillas;
             // Tortillas, coffee, hats, sewing machines, beer and cigars depend only on the obreros
             // count.
-            text_tortillas = (TextView) mainview.findViewById(R.id.text_amount_tortillas);
+            text_tortillas = mainview.findViewById(R.id.text_amount_tortillas);
             text_tortillas.setText(new Double(Math.round(amount_tortillas * 10.0) / 10.0).toString());
 
             // 计算所需咖啡
             amount_coffee = (obreros_need_coffee * count_obreros) / production_coffee;
-            text_coffee = (TextView) mainview.findViewById(R.id.text_amount_coffee);
+            text_coffee = mainview.findViewById(R.id.text_amount_coffee);
             text_coffee.setText(new Double(Math.round(amount_coffee * 10.0) / 10.0).toString());
 
             // 计算所需礼帽
             amount_bowlerhats = (obreros_need_bowlerhats * count_obreros) / production_bowlerhats;
-            text_bowlerhats = (TextView) mainview.findViewById(R.id.text_amount_bowlerhats);
+            text_bowlerhats = mainview.findViewById(R.id.text_amount_bowlerhats);
             text_bowlerhats.setText(new Double(Math.round(amount_bowlerhats * 10.0) / 10.0).toString());
 
             // 计算所需缝纫机
             amount_sewingmachines = (obreros_need_sewingmachines * count_obreros) / production_sewingmachines;
-            text_sewingmachines = (TextView) mainview.findViewById(R.id.text_amount_sewingmachines);
+            text_sewingmachines = mainview.findViewById(R.id.text_amount_sewingmachines);
             text_sewingmachines.setText(new Double(Math.round(amount_sewingmachines * 10.0) / 10.0).toString());
 
             // 计算所需啤酒
             amount_beer = (obreros_need_beer * count_obreros) / production_beer;
-            text_beer = (TextView) mainview.findViewById(R.id.text_amount_beer);
+            text_beer = mainview.findViewById(R.id.text_amount_beer);
             text_beer.setText(new Double(Math.round(amount_beer * 10.0) / 10.0).toString());
 
             // 计算所需雪茄
             amount_cigars = (obreros_need_cigars * count_obreros) / production_cigars;
-            text_cigars = (TextView) mainview.findViewById(R.id.text_amount_cigars);
+            text_cigars = mainview.findViewById(R.id.text_amount_cigars);
             text_cigars.setText( new Double( Math.round(amount_cigars * 10.0) / 10.0 ).toString() );
 
         }
@@ -181,12 +181,12 @@ public class Calculator2Fragment extends Fragment {
 
         // The jornaleros field is looked up under the edit_orberos id, which is distinct from
         // edit_obreros.
-        jornaleros = (EditText) view.findViewById(R.id.edit_orberos);
+        jornaleros = view.findViewById(R.id.edit_orberos);
         // The same watcher is shared by both fields, since each recalculation reads both fields
         // anyway.
         jornaleros.addTextChangedListener(watcher);
 
-        obreros = (EditText) view.findViewById(R.id.edit_obreros);
+        obreros = view.findViewById(R.id.edit_obreros);
         obreros.addTextChangedListener(watcher);
 
 

@@ -487,11 +487,10 @@ public class CalculatorFragment extends Fragment {
      */
     private void loadProductivity() {
         SharedPreferences sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("PRODUCTIVITIES", Context.MODE_PRIVATE);
-        // A missing key yields an empty array, which fails the length check and leaves all factors
-        // unchanged.
-        String saved = sharedPreferences.getString("prods", "[]");
         try {
-            JSONArray prods = new JSONArray(saved);
+            // A missing key yields an empty array, which fails the length check and leaves all
+            // factors unchanged.
+            JSONArray prods = new JSONArray(sharedPreferences.getString("prods", "[]"));
             if (prods.length() == 26) {
                 // Entries are mapped by position, so the order of goods in the stored array must
                 // match the order of these assignments.

@@ -80,8 +80,7 @@ public class ProductionChainsFragment extends Fragment {
         // container is passed only so the root gets its layout parameters. attachToRoot stays
         // false because the fragment framework adds the returned view to the container itself, and
         // attaching it here as well would make that add fail.
-        View view = inflater.inflate(R.layout.production_chains, container, false);
-        return view;
+        return inflater.inflate(R.layout.production_chains, container, false);
     }
 
     /**

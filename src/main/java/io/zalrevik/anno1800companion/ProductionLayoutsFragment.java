@@ -35,9 +35,9 @@ public class ProductionLayoutsFragment extends Fragment {
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        layout_1 = (ImageView) view.findViewById(R.id.layout_1);
-        layout_2 = (ImageView) view.findViewById(R.id.layout_2);
-        final ScrollView scrollView = (ScrollView) view.findViewById(R.id.ScrollViewLayouts);
+        layout_1 = view.findViewById(R.id.layout_1);
+        layout_2 = view.findViewById(R.id.layout_2);
+        final ScrollView scrollView = view.findViewById(R.id.ScrollViewLayouts);
 
         // While a finger moves on the image, the parent ScrollView is told not to intercept, so
         // the drag reaches the image instead of scrolling the page. Lifting or cancelling the

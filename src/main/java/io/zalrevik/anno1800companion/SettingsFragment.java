@@ -27,32 +27,32 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final EditText EditFish = (EditText) view.findViewById(R.id.edit_fish);
-        final EditText EditWorkclothes = (EditText) view.findViewById(R.id.edit_workclothes);
-        final EditText EditSchnapps = (EditText) view.findViewById(R.id.edit_schnapps);
-        final EditText EditSausages = (EditText) view.findViewById(R.id.edit_sausages);
-        final EditText EditBread = (EditText) view.findViewById(R.id.edit_bread);
-        final EditText EditSoap = (EditText) view.findViewById(R.id.edit_soap);
-        final EditText EditBeer = (EditText) view.findViewById(R.id.edit_beer);
-        final EditText EditCannedfood = (EditText) view.findViewById(R.id.edit_cannedfood);
-        final EditText EditSewingmachines = (EditText) view.findViewById(R.id.edit_sewingmachines);
-        final EditText EditFurcoats = (EditText) view.findViewById(R.id.edit_furcoats);
-        final EditText EditRum = (EditText) view.findViewById(R.id.edit_rum);
-        final EditText EditGlasses = (EditText) view.findViewById(R.id.edit_glasses);
-        final EditText EditCoffee = (EditText) view.findViewById(R.id.edit_coffee);
-        final EditText EditLightbulbs = (EditText) view.findViewById(R.id.edit_lightbulbs);
-        final EditText EditHighwheelers = (EditText) view.findViewById(R.id.edit_highwheelers);
-        final EditText EditPocketwatches = (EditText) view.findViewById(R.id.edit_pocketwatches);
-        final EditText EditChampagne = (EditText) view.findViewById(R.id.edit_champagne);
-        final EditText EditCigars = (EditText) view.findViewById(R.id.edit_cigars);
-        final EditText EditChocolate = (EditText) view.findViewById(R.id.edit_chocolate);
-        final EditText EditSteamcarriages = (EditText) view.findViewById(R.id.edit_steamcarriages);
-        final EditText EditJewelry = (EditText) view.findViewById(R.id.edit_jewelry);
-        final EditText EditGramophones = (EditText) view.findViewById(R.id.edit_gramophones);
-        final EditText EditFriedplantains = (EditText) view.findViewById(R.id.edit_friedplantains);
-        final EditText EditPonchos = (EditText) view.findViewById(R.id.edit_ponchos);
-        final EditText EditTortillas = (EditText) view.findViewById(R.id.edit_tortillas);
-        final EditText EditBowlerhats = (EditText) view.findViewById(R.id.edit_bowlerhats);
+        final EditText EditFish = view.findViewById(R.id.edit_fish);
+        final EditText EditWorkclothes = view.findViewById(R.id.edit_workclothes);
+        final EditText EditSchnapps = view.findViewById(R.id.edit_schnapps);
+        final EditText EditSausages = view.findViewById(R.id.edit_sausages);
+        final EditText EditBread = view.findViewById(R.id.edit_bread);
+        final EditText EditSoap = view.findViewById(R.id.edit_soap);
+        final EditText EditBeer = view.findViewById(R.id.edit_beer);
+        final EditText EditCannedfood = view.findViewById(R.id.edit_cannedfood);
+        final EditText EditSewingmachines = view.findViewById(R.id.edit_sewingmachines);
+        final EditText EditFurcoats = view.findViewById(R.id.edit_furcoats);
+        final EditText EditRum = view.findViewById(R.id.edit_rum);
+        final EditText EditGlasses = view.findViewById(R.id.edit_glasses);
+        final EditText EditCoffee = view.findViewById(R.id.edit_coffee);
+        final EditText EditLightbulbs = view.findViewById(R.id.edit_lightbulbs);
+        final EditText EditHighwheelers = view.findViewById(R.id.edit_highwheelers);
+        final EditText EditPocketwatches = view.findViewById(R.id.edit_pocketwatches);
+        final EditText EditChampagne = view.findViewById(R.id.edit_champagne);
+        final EditText EditCigars = view.findViewById(R.id.edit_cigars);
+        final EditText EditChocolate = view.findViewById(R.id.edit_chocolate);
+        final EditText EditSteamcarriages = view.findViewById(R.id.edit_steamcarriages);
+        final EditText EditJewelry = view.findViewById(R.id.edit_jewelry);
+        final EditText EditGramophones = view.findViewById(R.id.edit_gramophones);
+        final EditText EditFriedplantains = view.findViewById(R.id.edit_friedplantains);
+        final EditText EditPonchos = view.findViewById(R.id.edit_ponchos);
+        final EditText EditTortillas = view.findViewById(R.id.edit_tortillas);
+        final EditText EditBowlerhats = view.findViewById(R.id.edit_bowlerhats);
 
         // Mode 0 is Context.MODE_PRIVATE. The file name and the "prods" key must match wherever
         // the array is written.
