@@ -1,5 +1,6 @@
 package io.zalrevik.anno1800companion;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -54,9 +55,8 @@ public class SettingsFragment extends Fragment {
         final EditText EditTortillas = view.findViewById(R.id.edit_tortillas);
         final EditText EditBowlerhats = view.findViewById(R.id.edit_bowlerhats);
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name and the "prods" key must match wherever
-        // the array is written.
-        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("PRODUCTIVITIES", 0);
+        // The file name and the "prods" key must match wherever the array is written.
+        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("PRODUCTIVITIES", Context.MODE_PRIVATE);
 
         try {
             // Stored as a JSON array string. If nothing is stored, the default "[]" has length 0,
