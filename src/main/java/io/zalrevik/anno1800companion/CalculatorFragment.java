@@ -47,12 +47,12 @@ public class CalculatorFragment extends Fragment {
             // this fragment.
             loadProductivity();
 
-            int farms;
+            int farmer;
             int worker;
             int arti;
             int eng;
             int inves;
-            int joli;
+            int jorn;
             int obre;
             int expl;
             int tech;
@@ -61,9 +61,9 @@ public class CalculatorFragment extends Fragment {
             // NumberFormatException here, and that tier then counts as zero residents. The same
             // fallback applies to each field below.
             try {
-                farms = Integer.parseInt(farmers.getText().toString());
+                farmer = Integer.parseInt(farmers.getText().toString());
             } catch (NumberFormatException e) {
-                farms = 0;
+                farmer = 0;
             }
             try {
                 worker = Integer.parseInt(workers.getText().toString());
@@ -86,9 +86,9 @@ public class CalculatorFragment extends Fragment {
                 inves = 0;
             }
             try {
-                joli = Integer.parseInt(jornaleros.getText().toString());
+                jorn = Integer.parseInt(jornaleros.getText().toString());
             } catch (NumberFormatException e) {
-                joli = 0;
+                jorn = 0;
             }
             try {
                 obre = Integer.parseInt(obreros.getText().toString());
@@ -110,7 +110,7 @@ public class CalculatorFragment extends Fragment {
             // With 100 farmers, default output 2 and productivity 1, this gives 0.0025 * 100 / 2 /
             // 1 = 0.125 buildings, which round() shows as 0.2. A productivity of 1.5 would lower
             // it to about 0.083, shown as 0.1.
-            amount_fish = farmers_need_fish * farms / production_fish / productivity_fish;
+            amount_fish = farmers_need_fish * farmer / production_fish / productivity_fish;
             amount_fish += workers_need_fish * worker / production_fish / productivity_fish;
             // The view is looked up on every recompute and relies on mainview, which onCreateView
             // sets before onViewCreated attaches this watcher.
@@ -119,12 +119,12 @@ public class CalculatorFragment extends Fragment {
             // as at least 0.1 of a building.
             text_fish.setText(new Double(round(amount_fish, 1)).toString());
 
-            amount_workclothes = farmers_need_workclothes * farms / production_workclothes / productivity_workclothes;
+            amount_workclothes = farmers_need_workclothes * farmer / production_workclothes / productivity_workclothes;
             amount_workclothes += workers_need_workclothes * worker / production_workclothes / productivity_workclothes;
             text_workclothes = mainview.findViewById(R.id.text_amount_workclothes);
             text_workclothes.setText(new Double(round(amount_workclothes, 1)).toString());
 
-            amount_schnapps = farmers_need_schnapps * farms / production_schnapps / productivity_schnapps;
+            amount_schnapps = farmers_need_schnapps * farmer / production_schnapps / productivity_schnapps;
             amount_schnapps += workers_need_schnapps * worker / production_schnapps / productivity_schnapps;
             // Schnapps is the one good here that is summed across tiers of both the first and last
             // groups, so all four contributing counts must be parsed before this point.
@@ -173,7 +173,7 @@ public class CalculatorFragment extends Fragment {
 
             amount_rum = artisans_need_rum * arti / production_rum / productivity_rum;
             amount_rum += engineers_need_rum * eng / production_rum / productivity_rum;
-            amount_rum += jornaleros_need_rum * joli / production_rum / productivity_rum;
+            amount_rum += jornaleros_need_rum * jorn / production_rum / productivity_rum;
             amount_rum += obreros_need_rum * obre / production_rum / productivity_rum;
             text_rum = mainview.findViewById(R.id.text_amount_rum);
             text_rum.setText(new Double(round(amount_rum, 1)).toString());
@@ -190,10 +190,10 @@ public class CalculatorFragment extends Fragment {
             text_coffee = mainview.findViewById(R.id.text_amount_coffee);
             text_coffee.setText(new Double(round(amount_coffee, 1)).toString());
 
-            amount_lighbulbs = engineers_need_lightbulbs * eng / production_lightbulbs / productivity_lightbulbs;
-            amount_lighbulbs += investors_need_lightbulbs * inves / production_lightbulbs / productivity_lightbulbs;
+            amount_lightbulbs = engineers_need_lightbulbs * eng / production_lightbulbs / productivity_lightbulbs;
+            amount_lightbulbs += investors_need_lightbulbs * inves / production_lightbulbs / productivity_lightbulbs;
             text_lightbulbs = mainview.findViewById(R.id.text_amount_lightbulbs);
-            text_lightbulbs.setText(new Double(round(amount_lighbulbs, 1)).toString());
+            text_lightbulbs.setText(new Double(round(amount_lightbulbs, 1)).toString());
 
             amount_highwheelers = engineers_need_highwheelers * eng / production_highwheelers / productivity_highwheelers;
             amount_highwheelers += investors_need_highwheelers * inves / production_highwheelers / productivity_highwheelers;
@@ -201,7 +201,7 @@ public class CalculatorFragment extends Fragment {
             text_highwheelers.setText(new Double(round(amount_highwheelers, 1)).toString());
 
             amount_pocketwatches = engineers_need_pocketwatches * eng / production_pocketwatches / productivity_pocketwatches;
-            amount_pocketwatches += investors_need_pocket_watches * inves / production_pocketwatches / productivity_pocketwatches;
+            amount_pocketwatches += investors_need_pocketwatches * inves / production_pocketwatches / productivity_pocketwatches;
             text_pocketwatches = mainview.findViewById(R.id.text_amount_pocketwatches);
             text_pocketwatches.setText(new Double(round(amount_pocketwatches, 1)).toString());
 
@@ -230,12 +230,12 @@ public class CalculatorFragment extends Fragment {
             text_gramophones = mainview.findViewById(R.id.text_amount_gramophones);
             text_gramophones.setText(new Double(round(amount_gramophones, 1)).toString());
 
-            amount_friedplantains = jornaleros_need_friedplantains * joli / production_friedplantains / productivity_friedplantains;
+            amount_friedplantains = jornaleros_need_friedplantains * jorn / production_friedplantains / productivity_friedplantains;
             amount_friedplantains += obreros_need_friedplantains * obre / production_friedplantains / productivity_friedplantains;
             text_friedplantains = mainview.findViewById(R.id.text_amount_friedplantains);
             text_friedplantains.setText(new Double(round(amount_friedplantains, 1)).toString());
 
-            amount_ponchos = jornaleros_need_ponchos * joli / production_ponchos / productivity_ponchos;
+            amount_ponchos = jornaleros_need_ponchos * jorn / production_ponchos / productivity_ponchos;
             amount_ponchos += obreros_need_ponchos * obre / production_ponchos / productivity_ponchos;
             text_ponchos = mainview.findViewById(R.id.text_amount_ponchos);
             text_ponchos.setText(new Double(round(amount_ponchos, 1)).toString());
@@ -340,7 +340,7 @@ public class CalculatorFragment extends Fragment {
     float amount_rum;
     float amount_glasses;
     float amount_coffee;
-    float amount_lighbulbs;
+    float amount_lightbulbs;
     float amount_highwheelers;
     float amount_pocketwatches;
     float amount_champagne;
@@ -403,7 +403,7 @@ public class CalculatorFragment extends Fragment {
     float investors_need_chocolate = 0.0010666668f;
     float investors_need_steamcarriages = 0.000133332f;
     float investors_need_highwheelers = 0.00099999960f;
-    float investors_need_pocket_watches = 0.00031372560f;
+    float investors_need_pocketwatches = 0.00031372560f;
     float investors_need_jewelry = 0.00042105240f;
     float investors_need_gramophones = 0.00010524f;
 
